@@ -1,0 +1,73 @@
+package utility.jni;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Sends one broadcast now or sets a daily alarm, from extras set in
+ * PlatformUtilities.AddLocalNotification.
+ */
+public class PushService extends Service
+{
+	@Override
+	public IBinder onBind(Intent intent)
+	{
+
+		return null;
+
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if(aManager!=null){
+			aManager.cancel(pendingIntent);
+		}
+	}
+
+	AlarmManager aManager;
+	int repeatInterval;
+	long notiTime;
+	int value;
+	String msg;
+	PendingIntent pendingIntent;
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		
+		// A null intent, as on a restart by the system, is passed on with no alarm set.
+		if (intent == null)
+		{
+			return super.onStartCommand(intent, flags, startId);
+		}
+		
+		repeatInterval = intent.getExtras().getInt("repeatInterval");
+		notiTime = intent.getExtras().getLong("notiTime");
+		value = intent.getExtras().getInt("value");
+		msg = intent.getExtras().getString("msg");
+		aManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		// The action is built from the package name, which is null if PlatformUtilities.init has
+		// not run in this process.
+		Intent it = new Intent("android."+PlatformUtilities.getBundleIdentifier());
+		it.setPackage(getPackageName());
+		it.putExtra("value",value);
+		it.putExtra("msg", msg);
+		// Request code 0 with the same intent reuses one PendingIntent, so a new alarm replaces
+		// the old one.
+		pendingIntent = PendingIntent.getBroadcast(this, 0, it, 0);
+		if(repeatInterval==0){
+			sendBroadcast(it);
+		}else if(repeatInterval==1){
+			// Type 1 is RTC_WAKEUP; notiTime is in seconds and becomes milliseconds, and it
+			// repeats every 86400000 ms (one day).
+			aManager.setRepeating(1, notiTime*1000, 24*60*60*1000, pendingIntent);
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+	 
+}
