@@ -50,7 +50,7 @@ public class PluginHelper {
             // Read back from the JSON so the signed value is the same string form as the sent one.
             signList.add(new BasicNameValuePair("appver", appInfo.getString("appver")));
 
-            String plsubChid = Util.getPlsubChid(context);
+            int plsubChid = Util.getPlsubChid(context);
             appInfo.put("plsubchid", plsubChid);
             String packageName = context.getPackageName();
             appInfo.put("packagename", packageName);
