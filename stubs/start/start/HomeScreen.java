@@ -22,18 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import platform.sdk.jni.SDKProtocol;
+import sdkserver.SdkServer;
 import utility.jni.JniCustomHelper;
 
 /**
  * Stand-in for the phone's home screen and the game: taps the launcher icon, waits for the splash
  * timer, follows the intent it sends, then reports loading finished as the game does, printing
- * what the screen holds at each step. Run it with: mvn test -Dtest=HomeScreen
+ * what the screen holds at each step, and whether the union SDK came up valid. Run it with: mvn test -Dtest=HomeScreen
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreen {
 
 	@Test
 	public void start() throws Exception {
+		SdkServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = open(launch);
@@ -54,6 +57,16 @@ public class HomeScreen {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("screen: " + welcome.getClass().getSimpleName() + " showing: " + welcome.isShowing()
 				+ "; " + main.getClass().getSimpleName() + " running: " + !main.isFinishing());
+
+		System.out.println("game: SDKProtocol.applicationLoadingFinished()");
+		SDKProtocol.applicationLoadingFinished();
+		for (long end = System.currentTimeMillis() + 10000; !SDKProtocol.getSDKInstance().isValid()
+				&& System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		System.out.println("sdk: valid " + SDKProtocol.isValid() + ", platform " + SDKProtocol.getPlatformId()
+				+ ", app " + SDKProtocol.getAppId());
 	}
 
 	private static Activity open(Intent intent) throws Exception {

@@ -9,8 +9,7 @@ public class GameRoleInfo {
 	private String balance;
 	private String level;
 	/**
-	 * getPayInfo sends this as "roleid" in the payload, though the signed "roleid" pair comes from
-	 * the user id instead.
+	 * getPayInfo sends and signs this as "roleid".
 	 */
 	private String roleId;
 	private String roleName;

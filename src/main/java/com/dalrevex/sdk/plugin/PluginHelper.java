@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class PluginHelper {
 
     /**
-     * Shared by every call and never cleared, so each report's sign covers the pairs of all
-     * earlier reports too; concurrent calls also add to the same list.
+     * The pairs of the report being built; getAppInfo, the first step of every report, clears it,
+     * so each report's sign covers only its own pairs. Concurrent calls add to the same list.
      */
     private static List<BasicNameValuePair> signList = new LinkedList<BasicNameValuePair>();
 
@@ -41,6 +41,7 @@ public class PluginHelper {
      */
     private static JSONObject getAppInfo(PLPlatformInfo platformInfo, Context context) {
         JSONObject appInfo = new JSONObject();
+        signList.clear();
         try {
             appInfo.put("plchid", platformInfo.getChannelId());
             signList.add(new BasicNameValuePair("plchid", String.valueOf(platformInfo.getChannelId())));
@@ -122,8 +123,7 @@ public class PluginHelper {
             // keys and signed pairs.
             if (channelPayInfo.getChannelUserInfo() != null && channelPayInfo.getChannelUserInfo().getGameRoleInfo() != null) {
                 payInfo.put("roleid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleId());
-                // The signed roleid is the channel user id, not the role id sent just above.
-                signList.add(new BasicNameValuePair("roleid", channelPayInfo.getChannelUserInfo().getUserId()));
+                signList.add(new BasicNameValuePair("roleid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleId()));
                 payInfo.put("role", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getRoleName());
                 payInfo.put("zoneid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getZoneId());
                 signList.add(new BasicNameValuePair("zoneid", channelPayInfo.getChannelUserInfo().getGameRoleInfo().getZoneId()));
