@@ -63,9 +63,9 @@ public class PushService extends Service
 		if(repeatInterval==0){
 			sendBroadcast(it);
 		}else if(repeatInterval==1){
-			// Type 1 is RTC_WAKEUP; notiTime is in seconds and becomes milliseconds, and it
+			// RTC_WAKEUP wakes the device; notiTime is in seconds and becomes milliseconds, and it
 			// repeats every 86400000 ms (one day).
-			aManager.setRepeating(1, notiTime*1000, 24*60*60*1000, pendingIntent);
+			aManager.setRepeating(AlarmManager.RTC_WAKEUP, notiTime*1000, 24*60*60*1000, pendingIntent);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
