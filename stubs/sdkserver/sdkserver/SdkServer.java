@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * through the JVM's http.proxyHost and http.proxyPort, the address it listens on. It checks each
  * report's sign against the app key that apps holds for the report's plappid, then: init answers
  * the app's Duoku channel data; auth remembers the user id and token of a signed login; payment
- * answers a new order id for a remembered user; logout reports are accepted. A bad sign, an
+ * answers a new order id for a remembered user, and keeps the order; logout reports are accepted. A bad sign, an
  * unknown app or an unknown user answers a code other than "0".
  */
 public class SdkServer implements HttpHandler {
@@ -32,8 +32,9 @@ public class SdkServer implements HttpHandler {
 	public static final Map<String, String[]> apps = new HashMap<String, String[]>();
 	/** pfuid: token of the users whose login was accepted. */
 	public static final Map<String, String> users = new HashMap<String, String>();
+	/** order id: the order report's data, for each order it answered. */
+	public static final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
 	private static HttpServer server;
-	private static int orders = 0;
 
 	static {
 		apps.put("10086", new String[] { "a7f3c2e91b5d4068", "dk10086", "dkkey10086", "1", "10" });
@@ -89,7 +90,9 @@ public class SdkServer implements HttpHandler {
 			users.put(userId, user.optString("token"));
 			return state("0", "ok", null);
 		} else if (path.endsWith("/pay/payment.php") && user.optString("token").equals(users.get(userId))) {
-			return state("0", "ok", new JSONObject().put("orderid", "DL" + (100000 + ++orders)));
+			String orderId = "DL" + (100001 + orders.size());
+			orders.put(orderId, report.getJSONObject("data"));
+			return state("0", "ok", new JSONObject().put("orderid", orderId));
 		} else if (path.endsWith("/report/logoutreport.php")) {
 			return state("0", "ok", null);
 		}

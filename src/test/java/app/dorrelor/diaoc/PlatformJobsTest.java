@@ -242,7 +242,7 @@ public class PlatformJobsTest {
 	}
 
 	@Test
-	public void localDbSetsQueriesAndRemoves() {
+	public void localDbSetsInsertsQueriesAndRemoves() {
 		LocalDB db = new LocalDB();
 		assertTrue(db.init("save.sqlite", "kv", "CREATE TABLE kv (k TEXT PRIMARY KEY, v TEXT)"));
 		ContentValues values = new ContentValues();
@@ -251,14 +251,19 @@ public class PlatformJobsTest {
 		assertEquals(0, db.set(values));
 		values.put("v", "25");
 		assertEquals(0, db.set(values));
+		assertEquals(-1, db.insert(values));
+		values.put("k", "gems");
+		assertTrue(db.insert(values) > 0);
 		Cursor cursor = db.query("SELECT v FROM kv WHERE k = 'gold'");
 		assertTrue(cursor.moveToFirst());
 		assertEquals("25", cursor.getString(0));
 		assertEquals(1, cursor.getCount());
 		cursor.close();
 		assertEquals(0, db.remove("k = 'gold'"));
-		cursor = db.queryr("SELECT * FROM kv");
-		assertEquals(0, cursor.getCount());
+		cursor = db.queryr("SELECT k FROM kv");
+		assertTrue(cursor.moveToFirst());
+		assertEquals("gems", cursor.getString(0));
+		assertEquals(1, cursor.getCount());
 		cursor.close();
 		db.close();
 	}

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import natives.NativeLibrary;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,7 +136,7 @@ public class SdkJobsTest {
 	}
 
 	@Test
-	public void rechargePaidReachesOnChargeSuccessWithBothOrderIds() throws Exception {
+	public void rechargePaidReachesOnChargeSuccessWithBothOrderIdsAndTheRole() throws Exception {
 		login();
 		DkPlatform.setPaid(true);
 		recharge();
@@ -150,6 +151,13 @@ public class SdkJobsTest {
 		assertEquals(pay.getStringExtra("cp_order_id"), order.get("dorreLorOrderId"));
 		assertEquals(order.get("dorreLorOrderId"), order.get("channelOrderId"));
 		assertEquals("1005", order.get("channelId"));
+		JSONObject report = SdkServer.orders.get(order.get("dorreLorOrderId"));
+		assertEquals("7", report.getString("zoneid"));
+		assertEquals("Seven", report.getString("zonename"));
+		assertEquals("Hero", report.getString("role"));
+		assertEquals("r77", report.getString("roleid"));
+		assertEquals(600, report.getInt("price"));
+		assertEquals("cp-42", report.getString("cpinfo"));
 	}
 
 	@Test
