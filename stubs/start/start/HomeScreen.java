@@ -79,23 +79,24 @@ public class HomeScreen {
 		return activity;
 	}
 
+	/** Prints each visible view that shows something: an id, a text or a drawable. */
 	private static void print(View view, String indent) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+		StringBuilder details = new StringBuilder();
 		if (view.getId() > 0 && (view.getId() >>> 24) == 0x7f) {
-			line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+			details.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
 		}
 		if (view instanceof TextView) {
-			line.append(" \"").append(((TextView) view).getText()).append('"');
+			details.append(" \"").append(((TextView) view).getText()).append('"');
 		}
 		if (view instanceof ImageView) {
-			line.append(describe(((ImageView) view).getDrawable()));
+			details.append(describe(((ImageView) view).getDrawable()));
 		}
-		line.append(describe(view.getBackground()));
-		if (!(view instanceof ViewGroup) || line.length() > indent.length() + 20) {
-			System.out.println(line);
+		details.append(describe(view.getBackground()));
+		if (details.length() > 0) {
+			System.out.println(indent + view.getClass().getSimpleName() + details);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

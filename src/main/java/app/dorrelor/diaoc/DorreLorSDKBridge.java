@@ -63,9 +63,9 @@ public class DorreLorSDKBridge implements SDKManager.SDKInterface, UnionCallBack
 	}
 
 	@Override
-	public int login(String sessionId) {
+	public int login(String serverId) {
 		// SDKProtocol.login hands over the server id, which is the role's zone.
-		gameRoleInfo.setZoneId(sessionId);
+		gameRoleInfo.setZoneId(serverId);
 		DorreLor.getInstance().doLogin(activity);
 		return 0;
 	}

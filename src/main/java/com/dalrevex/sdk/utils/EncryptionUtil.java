@@ -1,5 +1,6 @@
 package com.dalrevex.sdk.utils;
 
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -27,7 +28,7 @@ public class EncryptionUtil {
 			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
 			LogUtil.logError("EncryptionUtil - makeSign, e: " + e);
-		} catch (java.io.UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException e) {
 			LogUtil.logError("EncryptionUtil - makeSign, e: " + e);
 		}
 		return "";
