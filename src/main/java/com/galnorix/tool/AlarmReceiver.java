@@ -29,9 +29,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 		  
 		  NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
      
+	      Notification n = new Notification(       icon,    title,    System.currentTimeMillis());
           PendingIntent appIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivityDorrelor.class), 0);
-	      Notification n = new Notification.Builder(context).setSmallIcon(icon).setTicker(title).setWhen(System.currentTimeMillis())
-	    		  .setContentTitle(title).setContentText(msg).setContentIntent(appIntent).build();
+      	  n.setLatestEventInfo(context, title ,msg, appIntent);
       	  n.flags |= Notification.FLAG_AUTO_CANCEL;
       	  nm.notify(code, n);
       
