@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dalrevex.sdk.DorreLor;
 import com.dalrevex.sdk.config.DorreLorStatusCode.COMMON_CODE_MSG;
+import com.dorrelor.plugin.BD.backInterface.MLoginCallBack;
 import com.duoku.platform.DkPlatform;
 import com.duoku.platform.ui.DKPaycenterActivity;
 
@@ -225,6 +226,11 @@ public class SdkJobsTest {
 		SDKProtocol.login(params());
 		assertEquals(code(COMMON_CODE_MSG.FAIL), awaitNative("nativeOnLoginFailed").args.get(0));
 		assertFalse(SDKProtocol.hasLogined());
+
+		// The login screen answers a state that is neither success, cancel nor switch.
+		NativeLibrary.calls.clear();
+		new MLoginCallBack(main, null, null, null, null, DorreLor.getInstance().unionCallBack).onResponse("{\"state_code\":1002}");
+		assertEquals(code(COMMON_CODE_MSG.FAIL), awaitNative("nativeOnLoginFailed").args.get(0));
 	}
 
 	@Test

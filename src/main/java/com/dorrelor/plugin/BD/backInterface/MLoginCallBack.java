@@ -109,6 +109,11 @@ public class MLoginCallBack extends IDKSDKCallBack {
                unionCallBack.callBack(DorreLorConstant.CALL_BACK_TYPE.SWITCH_ACCOUNT,
                        DorreLorStatusCode.SWITCH_ACCOUNT_CODE_MSG.SUCCESS_TO_LOGIN.getCode(),
                        DorreLorStatusCode.SWITCH_ACCOUNT_CODE_MSG.SUCCESS_TO_LOGIN.getMessage(),null);
+           }else{
+               // Any other state is a failed login.
+               unionCallBack.callBack(DorreLorConstant.CALL_BACK_TYPE.LOGIN,
+                       DorreLorStatusCode.COMMON_CODE_MSG.FAIL.getCode(),
+                       DorreLorStatusCode.COMMON_CODE_MSG.FAIL.getMessage(),null);
            }
         }catch (JSONException e) {
             LogUtil.logError("MLoginCallBack - onResponse, e:"+e.toString());
