@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.dalrevex.sdk.DorreLor;
 import com.dalrevex.sdk.config.DorreLorStatusCode.COMMON_CODE_MSG;
@@ -126,6 +128,12 @@ public class SdkJobsTest {
 		assertTrue(SDKProtocol.hasLogined());
 		assertEquals(user.get("sessionId"), SDKProtocol.getSessionId());
 		assertEquals(user.get("sessionId"), SdkServer.users.get("u1001"));
+	}
+
+	@Test
+	public void loginWorksWithoutThePhoneStatePermission() throws Exception {
+		shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals("u1001", login().get("uid"));
 	}
 
 	@Test

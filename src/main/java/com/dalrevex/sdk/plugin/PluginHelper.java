@@ -153,11 +153,10 @@ public class PluginHelper {
         JSONObject userInfo = new JSONObject();
         try {
             if (deviceJSON != null) {
-                // A missing key throws JSONException, which skips the rest, so pfuid and token are
-                // then neither sent nor signed.
-                StringBuilder sb = new StringBuilder(deviceJSON.getString("imei"));
-                sb.append(deviceJSON.getString("imsi"));
-                sb.append(deviceJSON.getString("manufacturer"));
+                // A missing key, as when the device ids may not be read, counts as empty.
+                StringBuilder sb = new StringBuilder(deviceJSON.optString("imei"));
+                sb.append(deviceJSON.optString("imsi"));
+                sb.append(deviceJSON.optString("manufacturer"));
                 String pluid = sb.toString().toLowerCase();
                 userInfo.put("pluid", pluid);
             } else {

@@ -124,7 +124,8 @@ public class Util {
 	/**获取设备信息*/
 	public static JSONObject getDeviceJSON(Context context){
 		JSONObject jsonParams = new JSONObject();
-		// Only JSONException is caught. Fields put before a failure stay in the returned object.
+		// A JSONException, or a SecurityException when the phone state may not be read, ends it.
+		// Fields put before a failure stay in the returned object.
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -166,6 +167,8 @@ public class Util {
 
 			jsonParams.put("network", network);
 		} catch (JSONException e) {
+			LogUtil.logError("Util - getDeviceJSON,  e: " + e);
+		} catch (SecurityException e) {
 			LogUtil.logError("Util - getDeviceJSON,  e: " + e);
 		}
 		return jsonParams;
