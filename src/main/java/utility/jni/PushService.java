@@ -58,8 +58,8 @@ public class PushService extends Service
 		it.putExtra("value",value);
 		it.putExtra("msg", msg);
 		// Request code 0 with the same intent reuses one PendingIntent, so a new alarm replaces
-		// the old one.
-		pendingIntent = PendingIntent.getBroadcast(this, 0, it, 0);
+		// the old one; a daily alarm updates its extras, a notification now leaves them.
+		pendingIntent = PendingIntent.getBroadcast(this, 0, it, repeatInterval==1 ? PendingIntent.FLAG_UPDATE_CURRENT : 0);
 		if(repeatInterval==0){
 			sendBroadcast(it);
 		}else if(repeatInterval==1){

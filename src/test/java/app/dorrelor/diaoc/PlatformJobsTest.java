@@ -239,6 +239,15 @@ public class PlatformJobsTest {
 		idle();
 		assertEquals("Energy is full", shadowOf(shadowOf(nm).getNotification(7)).getContentText().toString());
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+		// A new daily alarm carries its own message, which a notification now leaves as it is.
+		PlatformUtilities.AddLocalNotification("daily", 4, "Come back", 1, 1800000000L);
+		Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 3);
+		PlatformUtilities.AddLocalNotification("energy", 7, "Energy is full", 0, 0);
+		Robolectric.buildService(PushService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 4);
+		shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+		idle();
+		assertEquals("Come back", shadowOf(shadowOf(nm).getNotification(4)).getContentText().toString());
 	}
 
 	@Test
