@@ -82,7 +82,10 @@ public class DownLoadDialog extends AlertDialog
 						super.handleMessage(msg); 
 						return; 
 					case -1: 
-						msg.getData().getString("error"); 
+						tv.setVisibility(View.VISIBLE);
+						tv.setText(msg.getData().getString("error")); 
+						cancle.setClickable(true);
+						cancle.setEnabled(true);
 						super.handleMessage(msg); 
 						return; 
 				} 
@@ -104,7 +107,7 @@ public class DownLoadDialog extends AlertDialog
 	      
 	      if (this.fileSize <= 0) 
 	      {
-				throw new RuntimeException("无法获知文件大小 ");
+				throw new IOException("无法获知文件大小 ");
 	      }
 	      
 	      if (is == null) 
@@ -190,6 +193,10 @@ public class DownLoadDialog extends AlertDialog
 							e1.printStackTrace();
 						} catch (IOException e1) {
 							e1.printStackTrace();
+							Message msg = new Message();
+							msg.what = -1;
+							msg.getData().putString("error", e1.getMessage());
+							handler.sendMessage(msg);
 						} 
 					} 
 				};  

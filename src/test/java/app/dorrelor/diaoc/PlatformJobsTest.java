@@ -119,7 +119,7 @@ public class PlatformJobsTest {
 	}
 
 	@Test
-	public void downloadOfUnknownSizeWritesAndInstallsNothing() throws Exception {
+	public void downloadOfUnknownSizeShowsItsErrorAndInstallsNothing() throws Exception {
 		CountDownLatch served = new CountDownLatch(1);
 		HttpServer server = serve(true, served);
 		try {
@@ -128,11 +128,14 @@ public class PlatformJobsTest {
 			apk.delete();
 			dialog.findViewById(R.id.button_sure).performClick();
 			assertTrue(served.await(10, TimeUnit.SECONDS));
-			Thread.sleep(300);
-			idle();
+			// The error is shown and the cancel button is the way out.
+			waitFor(() -> dialog.findViewById(R.id.button_cancle).isEnabled());
+			assertEquals("无法获知文件大小 ", ((android.widget.TextView) dialog.findViewById(R.id.tv)).getText().toString());
 			assertFalse(apk.exists());
 			assertTrue(dialog.isShowing());
 			assertNull(shadowOf(app).getNextStartedActivity());
+			dialog.findViewById(R.id.button_cancle).performClick();
+			assertTrue(main.isFinishing());
 		} finally {
 			server.stop(0);
 		}
