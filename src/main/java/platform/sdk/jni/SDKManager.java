@@ -39,7 +39,7 @@ public class SDKManager
 			if (SDKProtocol.getContext().getPackageName().equals("com.cs.mmhgz.baoran")) {
 				m = (new StringBuilder()).append(info.metaData.getInt("GGOD_CHANNEL")).toString();
 			} else {
-				m = info.metaData.getString("GGOD_CHANNEL");
+				m = info.metaData.getString("GGOD_CHANNEL", "");
 			}
 		} catch (PackageManager.NameNotFoundException e) 
 		{

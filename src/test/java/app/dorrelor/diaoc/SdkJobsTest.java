@@ -215,6 +215,13 @@ public class SdkJobsTest {
 		assertEquals("Not logined", SDKProtocol.getUserName());
 		SDKProtocol.setTimezone(480);
 		assertEquals(480, awaitNative("nativeSetTimezone").args.get(0));
+
+		// A manifest without the channel key gives no agent id, however often it is asked.
+		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).applicationInfo.metaData
+				.remove("GGOD_CHANNEL");
+		Robolectric.buildActivity(MainActivityDorrelor.class).setup();
+		assertEquals("", SDKProtocol.getAgentId());
+		assertEquals("", SDKProtocol.getAgentId());
 	}
 
 	@Test
