@@ -25,12 +25,13 @@ public class DorreLorSplashActivity extends Activity {
 			AnimationDrawable anim = (AnimationDrawable) imageView
 					.getBackground();
 			if (anim.isRunning()) {
+				timer.cancel();
 				anim.stop();
 				Intent intent = new Intent();
 				intent.setAction("DorreLor.MAIN");
 				startActivity(intent);
 				finish();
-			} else {
+			} else if (isFinishing()) {
 				timer.cancel();
 			}
 		}
@@ -75,7 +76,9 @@ public class DorreLorSplashActivity extends Activity {
 		anim.start();
 
 		timer = new Timer(true);
-		timer.schedule(task, totalTime);// 判断动画是否结束
+		// A splash in the background has stopped its animation; it is checked again each showTime()
+		// until it shows again.
+		timer.schedule(task, totalTime, showTime());// 判断动画是否结束
 	}
 
 }

@@ -2,13 +2,16 @@ package app.dorrelor.diaoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.dalrevex.sdk.DorreLorSplashActivity;
 import com.galnorix.tool.WelDialog;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import utility.jni.JniCustomHelper;
@@ -48,5 +52,28 @@ public class StartTest {
 		JniCustomHelper.loadingFinished();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(welcome.isShowing());
+	}
+
+	@Test
+	public void splashSentToTheBackgroundGoesOnWhenShownAgain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityController<DorreLorSplashActivity> splash = Robolectric.buildActivity(DorreLorSplashActivity.class).setup();
+		Drawable anim = ((ViewGroup) splash.get().findViewById(android.R.id.content)).getChildAt(0).getBackground();
+		// The system hides the drawables of a window that is sent to the background.
+		splash.pause().stop();
+		anim.setVisible(false, false);
+		Thread.sleep(3500);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(splash.get().isFinishing());
+
+		splash.restart().start().resume();
+		anim.setVisible(true, false);
+		Intent next = null;
+		for (int i = 0; i < 50 && next == null; i++) {
+			Thread.sleep(100);
+			next = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals("DorreLor.MAIN", next.getAction());
+		assertTrue(splash.get().isFinishing());
 	}
 }
