@@ -31,7 +31,8 @@ public class PluginHelper {
 
     /**
      * The pairs of the report being built; getAppInfo, the first step of every report, clears it,
-     * so each report's sign covers only its own pairs. Concurrent calls add to the same list.
+     * so each report's sign covers only its own pairs. The reports are synchronized, so one report
+     * at a time builds it.
      */
     private static List<BasicNameValuePair> signList = new LinkedList<BasicNameValuePair>();
 
@@ -200,7 +201,7 @@ public class PluginHelper {
     /**
      * Logout report; the exit type's code goes under "pf" as "logouttype".
      */
-    public static String reportExitInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, ChannelUserInfo channelUserInfo, Context context,
+    public static synchronized String reportExitInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, ChannelUserInfo channelUserInfo, Context context,
                                         DorreLorConstant.EXIT_TYPE exitType) {
         JSONObject data = new JSONObject();
         try {
@@ -233,7 +234,7 @@ public class PluginHelper {
     /**
      * Init report with no user, so pfuid and token are signed as empty strings.
      */
-    public static String reportInitInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, Context context) {
+    public static synchronized String reportInitInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, Context context) {
         JSONObject data = new JSONObject();
         try {
             JSONObject appInfo = getAppInfo(platformInfo, context);
@@ -255,7 +256,7 @@ public class PluginHelper {
         return reTurn;
     }
 
-    public static String reportLoginInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, ChannelUserInfo channelUserInfo, Context context) {
+    public static synchronized String reportLoginInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, ChannelUserInfo channelUserInfo, Context context) {
         JSONObject data = new JSONObject();
         try {
             JSONObject appInfo = getAppInfo(platformInfo, context);
@@ -283,7 +284,7 @@ public class PluginHelper {
     /**
      * Order report; the app, user and then pay pairs go into signList before the sign is made.
      */
-    public static String reportOrderInfo(ChannelPayInfo channelPayInfo, ChannelPlatformInfo channelPlatformInfo, PLPlatformInfo platformInfo, Context context) {
+    public static synchronized String reportOrderInfo(ChannelPayInfo channelPayInfo, ChannelPlatformInfo channelPlatformInfo, PLPlatformInfo platformInfo, Context context) {
         JSONObject data = new JSONObject();
         try {
             JSONObject appInfo = getAppInfo(platformInfo, context);
@@ -313,7 +314,7 @@ public class PluginHelper {
     /**
      * Same as the four-argument order report, plus the given object under "pf", which is unsigned.
      */
-    public static String reportOrderInfo(ChannelPayInfo channelPayInfo, ChannelPlatformInfo channelPlatformInfo, PLPlatformInfo platformInfo, Context context,
+    public static synchronized String reportOrderInfo(ChannelPayInfo channelPayInfo, ChannelPlatformInfo channelPlatformInfo, PLPlatformInfo platformInfo, Context context,
                                          JSONObject pfObj) {
         JSONObject data = new JSONObject();
         try {
