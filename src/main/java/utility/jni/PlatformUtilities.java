@@ -250,7 +250,7 @@ public class PlatformUtilities
 		{
 			file.mkdirs();
 		}
-		return true;
+		return file.exists();
 	}
 	
 	
@@ -268,7 +268,7 @@ public class PlatformUtilities
 		}
 		else
 		{
-			resultPath = Environment.getDataDirectory().getAbsolutePath() + File.separator + "." + pkName
+			resultPath = sContext.getFilesDir().getAbsolutePath() + File.separator + "." + pkName
 					+ File.separator;
 		}
 		return resultPath;

@@ -126,6 +126,7 @@ public class DownLoadDialog extends AlertDialog
 	         sendMsg(1);  
 	         out.write(buf, 0, len);        
 	      } 
+	      out.close();
 	      sendMsg(2); 
 	     
 	      try 

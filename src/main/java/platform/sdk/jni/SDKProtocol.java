@@ -96,6 +96,7 @@ public class SDKProtocol {
 		       byte[] buffer = new byte[length];
 		        
 		       in.read(buffer);
+		       in.close();
 		       str = EncodingUtils.getString(buffer, "UTF-8");  
 		  } catch (Exception e) {  
 			   e.printStackTrace();

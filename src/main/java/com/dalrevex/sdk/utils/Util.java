@@ -179,8 +179,10 @@ public class Util {
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		String macAddress = null;
-		// getConnectionInfo may return null, and this method does not check for it.
-		macAddress = wifiInfo.getMacAddress();
+		// getConnectionInfo may return null, and then the address stays null.
+		if (wifiInfo != null) {
+			macAddress = wifiInfo.getMacAddress();
+		}
 		return macAddress;
 	}
 
