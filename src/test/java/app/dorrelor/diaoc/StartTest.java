@@ -36,11 +36,7 @@ public class StartTest {
 		assertEquals(DorreLorSplashActivity.class.getName(), launch.getComponent().getClassName());
 		Robolectric.buildActivity(DorreLorSplashActivity.class, launch).setup();
 
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(app).getNextStartedActivity();
-		}
+		Intent next = awaitStartedActivity(app);
 		assertEquals("DorreLor.MAIN", next.getAction());
 		assertEquals(MainActivityDorrelor.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
 
@@ -68,12 +64,17 @@ public class StartTest {
 
 		splash.restart().start().resume();
 		anim.setVisible(true, false);
+		assertEquals("DorreLor.MAIN", awaitStartedActivity(app).getAction());
+		assertTrue(splash.get().isFinishing());
+	}
+
+	/** The next activity that the app starts, waited for up to 10 s; null if none. */
+	private static Intent awaitStartedActivity(Application app) throws InterruptedException {
 		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
+		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(100);
 			next = shadowOf(app).getNextStartedActivity();
 		}
-		assertEquals("DorreLor.MAIN", next.getAction());
-		assertTrue(splash.get().isFinishing());
+		return next;
 	}
 }
