@@ -87,7 +87,7 @@ public class JniCustomHandler extends Handler {
         			@Override
         			public void onClick(DialogInterface dialog, int which) {
         				//调用系统设置方法
-        				if(android.os.Build.VERSION.SDK_INT>10){
+        				if(android.os.Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1){
         					sContext.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
         				} else {
         					sContext.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

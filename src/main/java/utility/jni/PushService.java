@@ -59,13 +59,13 @@ public class PushService extends Service
 		it.putExtra("msg", msg);
 		// Request code 0 with the same intent reuses one PendingIntent, so a new alarm replaces
 		// the old one; a daily alarm updates its extras, a notification now leaves them.
-		pendingIntent = PendingIntent.getBroadcast(this, 0, it, repeatInterval==1 ? PendingIntent.FLAG_UPDATE_CURRENT : 0);
-		if(repeatInterval==0){
+		pendingIntent = PendingIntent.getBroadcast(this, 0, it, repeatInterval==PlatformUtilitiesConst.enmCalendarRepeat.kCalendarRepeatPerDay ? PendingIntent.FLAG_UPDATE_CURRENT : 0);
+		if(repeatInterval==PlatformUtilitiesConst.enmCalendarRepeat.kCalendarRepeatNo){
 			sendBroadcast(it);
-		}else if(repeatInterval==1){
+		}else if(repeatInterval==PlatformUtilitiesConst.enmCalendarRepeat.kCalendarRepeatPerDay){
 			// RTC_WAKEUP wakes the device; notiTime is in seconds and becomes milliseconds, and it
-			// repeats every 86400000 ms (one day).
-			aManager.setRepeating(AlarmManager.RTC_WAKEUP, notiTime*1000, 24*60*60*1000, pendingIntent);
+			// repeats every day.
+			aManager.setRepeating(AlarmManager.RTC_WAKEUP, notiTime*1000, AlarmManager.INTERVAL_DAY, pendingIntent);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dalrevex.sdk.DorreLor;
+import com.dalrevex.sdk.config.DorreLorConstant;
 import com.dalrevex.sdk.config.DorreLorConstant.CALL_BACK_TYPE;
 import com.dalrevex.sdk.config.DorreLorConstant.EXIT_TYPE;
 import com.dalrevex.sdk.config.DorreLorStatusCode.COMMON_CODE_MSG;
@@ -24,7 +25,7 @@ import com.dorrelor.plugin.BD.info.DKUserInfo;
 
 public class UnionFunction extends DorreLorInterface {
 	static {
-		DorreLor.setCurrentChannelId(1005);
+		DorreLor.setCurrentChannelId(DorreLorConstant.PL_CHID_DUOKU);
 		UnionFunction.setHasFunction();
 	}
 	private static void setHasFunction() {
@@ -61,7 +62,7 @@ public class UnionFunction extends DorreLorInterface {
 				plPlatformInfo = new PLPlatformInfo();
 				plPlatformInfo.setAppId(Util.getAppid(activity));
 				plPlatformInfo.setAppKey(Util.getAppkey(activity));
-				plPlatformInfo.setChannelId(1005);
+				plPlatformInfo.setChannelId(DorreLorConstant.PL_CHID_DUOKU);
 				channelPlatformInfo.setVersion("2.0.1");
 				AsyncTask<String, String, String> asy = new AsyncTask<String, String, String>() {
 					@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
+import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 
 public class WelDialog extends Dialog {
@@ -35,6 +36,6 @@ public class WelDialog extends Dialog {
 		ImageView splash = (ImageView) LayoutInflater.from(context).inflate(styleId, null);
 		 
 		this.setContentView(splash);
-		this.getWindow().setLayout(-1,-1);
+		this.getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 	}
 }

@@ -76,9 +76,7 @@ public class MLoginCallBack extends IDKSDKCallBack {
                                 mUserInfo.setUserName(channelUserInfo.getUsername());
                                 mUserInfo.setSessionId(channelUserInfo.getToken());
                                 BackCPUserInfo backCPUserInfo = new BackCPUserInfo();
-                                // 1005 is the channel id this plugin reports; the payment callback
-                                // uses the same value and the two must stay in step.
-                                backCPUserInfo.setChannelId(1005);
+                                backCPUserInfo.setChannelId(DorreLorConstant.PL_CHID_DUOKU);
                                 backCPUserInfo.setSessionId(mUserInfo.getSessionId());
                                 backCPUserInfo.setUid(mUserInfo.getUserId());
                                 backCPUserInfo.setPlAppId(plPlatformInfo.getAppId());

@@ -49,7 +49,7 @@ public class MPayCallBack extends IDKSDKCallBack {
                 // SYSTEM_ERROR with no order data.
                 case 0:
                     /*当前支付成功 */
-                    backCPPayInfo.setChannelId(1005);
+                    backCPPayInfo.setChannelId(DorreLorConstant.PL_CHID_DUOKU);
                     backCPPayInfo.setChannelOrderId(cp_order_id);
                     // Echoes the order id from the DKPaymentInfo given at construction, so one
                     // instance belongs to exactly one payment.
@@ -61,7 +61,7 @@ public class MPayCallBack extends IDKSDKCallBack {
                     break;
                 case -1:
                     /*当前取消支付*/
-                    backCPPayInfo.setChannelId(1005);
+                    backCPPayInfo.setChannelId(DorreLorConstant.PL_CHID_DUOKU);
                     backCPPayInfo.setChannelOrderId(cp_order_id);
                     backCPPayInfo.setDorreLorOrderId(dkPayInfo.getOrderId());
                     unionCallBack.callBack(DorreLorConstant.CALL_BACK_TYPE.PAYMENT,
