@@ -227,7 +227,7 @@ public class PluginHelper {
             LogUtil.logError("PluginHelper - getSdkOrderId, e: " + e.toString());
         }
         // Still posts even after a JSONException, with whatever fields were added before it.
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(platformInfo.getChannelId()), "POST", data.toString(), "application/json;charset=utf-8");
+        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
         return reTurn;
     }
 
@@ -252,7 +252,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(platformInfo.getChannelId()), "POST", data.toString(), "application/json;charset=utf-8");
+        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
         return reTurn;
     }
 
@@ -277,7 +277,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getAuthResult, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(platformInfo.getChannelId()), "POST", data.toString(), "application/json;charset=utf-8");
+        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
         return reTurn;
     }
 
@@ -307,7 +307,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), "POST", data.toString(), "application/json;charset=utf-8");
+        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
         return reTurn;
     }
 
@@ -340,7 +340,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), "POST", data.toString(), "application/json;charset=utf-8");
+        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
 
         return reTurn;
     }

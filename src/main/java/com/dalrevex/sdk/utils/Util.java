@@ -13,6 +13,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.dalrevex.sdk.config.DorreLorConstant;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
@@ -28,7 +30,7 @@ public class Util {
 					PackageManager.GET_META_DATA);
 			// getInt yields 0 when the key is missing, so a missing id comes back as "0", not
 			// null. A missing metaData bundle throws inside the try and returns null.
-			int appid = info.metaData.getInt("USAppId");
+			int appid = info.metaData.getInt(DorreLorConstant.APPID);
 			return appid + "";
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppid, e:" + e);
@@ -44,7 +46,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String appkey = info.metaData.getString("USAppKey");
+			String appkey = info.metaData.getString(DorreLorConstant.APPKEY);
 			return appkey;
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
@@ -62,7 +64,7 @@ public class Util {
 					getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			// A missing key or any lookup failure leaves the result at 0.
-			subChid = info.metaData.getInt("USSubChannelId");
+			subChid = info.metaData.getInt(DorreLorConstant.PlsubChid);
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
 		}catch (Exception e) {
@@ -96,7 +98,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String otherKey = info.metaData.getString("OtherAppKey");
+			String otherKey = info.metaData.getString(DorreLorConstant.ChidKey);
 			return otherKey;
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
@@ -111,7 +113,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String otherId = info.metaData.getString("OtherAppId");
+			String otherId = info.metaData.getString(DorreLorConstant.ChidId);
 			return otherId;
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
