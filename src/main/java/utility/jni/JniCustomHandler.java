@@ -74,8 +74,8 @@ public class JniCustomHandler extends Handler {
         	// per handler, and later title and message are ignored.
         	if(dialog == null){
         		dialog = new AlertDialog.Builder(sContext);
-        		dialog.setTitle((CharSequence) data.get("title"));
-        		dialog.setMessage((CharSequence) data.get("message"));
+        		dialog.setTitle(data.get("title"));
+        		dialog.setMessage(data.get("message"));
         		dialog.setPositiveButton("取消", new DialogInterface.OnClickListener() {
         			@Override
         			public void onClick(DialogInterface dialog, int which) {

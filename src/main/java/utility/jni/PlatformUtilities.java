@@ -162,8 +162,7 @@ public class PlatformUtilities
 
 	public static String getOSVersion()
 	{
-		String release = Build.VERSION.RELEASE;
-		return release;
+		return Build.VERSION.RELEASE;
 	}
 
 	public static boolean openUrl(String url)

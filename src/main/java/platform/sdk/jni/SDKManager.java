@@ -37,7 +37,7 @@ public class SDKManager
 			ApplicationInfo info = SDKProtocol.getContext().getPackageManager().getApplicationInfo(SDKProtocol.getContext().getPackageName(),PackageManager.GET_META_DATA);  
 			
 			if (SDKProtocol.getContext().getPackageName().equals("com.cs.mmhgz.baoran")) {
-				m = (new StringBuilder()).append(info.metaData.getInt("GGOD_CHANNEL")).toString();
+				m = String.valueOf(info.metaData.getInt("GGOD_CHANNEL"));
 			} else {
 				m = info.metaData.getString("GGOD_CHANNEL", "");
 			}

@@ -44,8 +44,7 @@ public class SDKProtocol {
 	}
 	public static int customAction(String actionName, SDKProtocolParamElement[] params) {
 		// Duplicate keys in params collapse, and the last one wins.
-		HashMap<String, String> m = arrayToHashMap(params);
-		return SDKManager.sdk.customAction(actionName, m);
+		return SDKManager.sdk.customAction(actionName, arrayToHashMap(params));
 	}
 	public static int deleteLocation(SDKProtocolParamElement[] params) {
 		// Not supported; -1 is the fixed "unsupported" result that several methods here share.
@@ -270,8 +269,7 @@ public class SDKProtocol {
 		if (sContext == null)
 			return -1;
 
-        HashMap<String, String> m = arrayToHashMap(params);
-    	return SDKManager.sdk.recharge(m);
+    	return SDKManager.sdk.recharge(arrayToHashMap(params));
     }
     public static int searchNearby(SDKProtocolParamElement[] params) {
     	return -1;
@@ -290,8 +288,7 @@ public class SDKProtocol {
      * socialTpye is ignored; only params reach the SDK.
      */
     public static int socialBrag(int socialTpye, SDKProtocolParamElement[] params) {
-    	HashMap<String, String> params2 = arrayToHashMap(params);
-    	return SDKManager.sdk.socialBrag(params2);
+    	return SDKManager.sdk.socialBrag(arrayToHashMap(params));
     }
     public static int socialInvite(int socialTpye, SDKProtocolParamElement[] params) {
     	return -1;
@@ -300,7 +297,6 @@ public class SDKProtocol {
     	return -1;
     }
     public static int socialShare(int socialTpye, SDKProtocolParamElement[] params) {
-    	HashMap<String, String> params2 = arrayToHashMap(params);
-    	return SDKManager.sdk.socialShare(params2);
+    	return SDKManager.sdk.socialShare(arrayToHashMap(params));
     }
 }

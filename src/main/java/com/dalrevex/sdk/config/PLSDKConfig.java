@@ -24,8 +24,7 @@ public class PLSDKConfig {
 	}
 
 	public static String SERVER_LOGOUT(int channelID) {
-		String serverUrl = "http://sdk-server.example/v20/report/logoutreport.php";
-		return serverUrl;
+		return "http://sdk-server.example/v20/report/logoutreport.php";
 	}
 	public static String SERVER_LOGOUT(String host, int channelID) {
 		return "http://" + host + "/v21/report/logoutreport.php";

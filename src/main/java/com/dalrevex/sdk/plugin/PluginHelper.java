@@ -227,8 +227,7 @@ public class PluginHelper {
             LogUtil.logError("PluginHelper - getSdkOrderId, e: " + e.toString());
         }
         // Still posts even after a JSONException, with whatever fields were added before it.
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
-        return reTurn;
+        return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_LOGOUT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
     }
 
     /**
@@ -252,8 +251,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
-        return reTurn;
+        return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_INIT(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
     }
 
     public static synchronized String reportLoginInfo(PLPlatformInfo platformInfo, ChannelPlatformInfo channelPlatformInfo, ChannelUserInfo channelUserInfo, Context context) {
@@ -277,8 +275,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getAuthResult, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
-        return reTurn;
+        return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_AUTH(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
     }
 
     /**
@@ -307,8 +304,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
-        return reTurn;
+        return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
     }
 
     /**
@@ -340,9 +336,7 @@ public class PluginHelper {
         } catch (JSONException e) {
             LogUtil.logError("PluginHelper - getChannelPlatformInfo, e: " + e.toString());
         }
-        String reTurn = HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
-
-        return reTurn;
+        return HttpUtil.executeHttpRequest(PLSDKConfig.SERVER_ORDER(platformInfo.getChannelId()), PLSDKConfig.REQUEST_POST, data.toString(), PLSDKConfig.CONTENT_TYPE_JSON);
     }
 
     public enum HEAD_TYPE {

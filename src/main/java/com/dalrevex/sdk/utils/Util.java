@@ -30,8 +30,7 @@ public class Util {
 					PackageManager.GET_META_DATA);
 			// getInt yields 0 when the key is missing, so a missing id comes back as "0", not
 			// null. A missing metaData bundle throws inside the try and returns null.
-			int appid = info.metaData.getInt(DorreLorConstant.APPID);
-			return appid + "";
+			return info.metaData.getInt(DorreLorConstant.APPID) + "";
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppid, e:" + e);
 		}catch (Exception e) {
@@ -46,8 +45,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String appkey = info.metaData.getString(DorreLorConstant.APPKEY);
-			return appkey;
+			return info.metaData.getString(DorreLorConstant.APPKEY);
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
 		}catch (Exception e) {
@@ -98,8 +96,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String otherKey = info.metaData.getString(DorreLorConstant.ChidKey);
-			return otherKey;
+			return info.metaData.getString(DorreLorConstant.ChidKey);
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
 		}catch (Exception e) {
@@ -113,8 +110,7 @@ public class Util {
 			ApplicationInfo info = activity.getPackageManager().
 					getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String otherId = info.metaData.getString(DorreLorConstant.ChidId);
-			return otherId;
+			return info.metaData.getString(DorreLorConstant.ChidId);
 		} catch (NameNotFoundException e) {
 			LogUtil.logError("Util - getAppkey, e:" + e);
 		}catch (Exception e) {
@@ -203,7 +199,7 @@ public class Util {
 		byte[] ipBytes = { (byte) (ipAddress & 0xFF), (byte) (ipAddress >> 8 & 0xFF),
 				(byte) (ipAddress >> 16 & 0xFF), (byte) (ipAddress >> 24 & 0xFF) };
 		try {
-			ip = InetAddress.getByAddress(ipBytes).getHostAddress().toString();
+			ip = InetAddress.getByAddress(ipBytes).getHostAddress();
 		} catch (UnknownHostException e) {
 			ip = "";
 			LogUtil.logError("Util   GetIp   e:"+e.toString());

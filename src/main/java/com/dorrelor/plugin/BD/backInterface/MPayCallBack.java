@@ -57,7 +57,7 @@ public class MPayCallBack extends IDKSDKCallBack {
                     unionCallBack.callBack(DorreLorConstant.CALL_BACK_TYPE.PAYMENT,
                                             DorreLorStatusCode.COMMON_CODE_MSG.SUCCESS.getCode(),
                                             DorreLorStatusCode.COMMON_CODE_MSG.SUCCESS.getMessage(),
-                            StringUtil.bean2Json(backCPPayInfo).getString("data").toString());
+                            StringUtil.bean2Json(backCPPayInfo).getString("data"));
                     break;
                 case -1:
                     /*当前取消支付*/
@@ -67,7 +67,7 @@ public class MPayCallBack extends IDKSDKCallBack {
                     unionCallBack.callBack(DorreLorConstant.CALL_BACK_TYPE.PAYMENT,
                                             DorreLorStatusCode.COMMON_CODE_MSG.CANCEL.getCode(),
                                             DorreLorStatusCode.COMMON_CODE_MSG.CANCEL.getMessage(),
-                            StringUtil.bean2Json(backCPPayInfo).getString("data").toString());
+                            StringUtil.bean2Json(backCPPayInfo).getString("data"));
                     break;
                 default:
                     /*当前支付失败*/
