@@ -333,25 +333,25 @@ public class PlatformUtilities
 
 	public static long getStorage(long size) 
 	{
-		long valuse=0;
+		long value=0;
 		if(existSDCard())
 		{
-			 valuse = getSDFreeSize();
+			 value = getSDFreeSize();
 			// A size equal to the free space counts as not enough, so message 11 is sent, yet the
 			// free size is still returned.
-			if(size<valuse)
+			if(size<value)
 			{
-				return valuse;
+				return value;
 			}
 		}else
 		{
-			valuse =  getAvailableInternalMemorySize();
-			if(size<valuse)
+			value =  getAvailableInternalMemorySize();
+			if(size<value)
 			{
-				return valuse;
+				return value;
 			}
 		}
 		handler.sendEmptyMessage(11);
-		return valuse;
+		return value;
 	}
 }

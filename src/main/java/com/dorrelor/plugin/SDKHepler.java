@@ -13,7 +13,7 @@ public class SDKHepler {
 	 * orientation and scale are then copied into the two info objects. Any missing field throws
 	 * before the return, so the result is false. A field written before that throw stays written.
 	 */
-	public static boolean initAuth(String params,ChannelPlatformInfo channelPaltformInfo,
+	public static boolean initAuth(String params,ChannelPlatformInfo channelPlatformInfo,
 								   DKPlatformInfo dkPlatformInfo){
 		if(null!=params&&!params.equals("")){
 			try {
@@ -24,8 +24,8 @@ public class SDKHepler {
 					JSONObject data = stateObj.getJSONObject("data");
 					JSONObject channeldata = data.getJSONObject("channelData");
 					JSONObject mainData = channeldata.getJSONObject("mainChannel");
-					channelPaltformInfo.setAppId(mainData.getString("appid"));
-					channelPaltformInfo.setAppkey(mainData.getString("appkey"));
+					channelPlatformInfo.setAppId(mainData.getString("appid"));
+					channelPlatformInfo.setAppkey(mainData.getString("appkey"));
 					dkPlatformInfo.setOrientation(mainData.getString("orientation"));
 					dkPlatformInfo.setScale(mainData.getString("scale"));
 					return true;

@@ -285,18 +285,18 @@ public class SDKProtocol {
     	SDKManager.sdk.showExitDialog();
     }
     /**
-     * socialTpye is ignored; only params reach the SDK.
+     * socialType is ignored; only params reach the SDK.
      */
-    public static int socialBrag(int socialTpye, SDKProtocolParamElement[] params) {
+    public static int socialBrag(int socialType, SDKProtocolParamElement[] params) {
     	return SDKManager.sdk.socialBrag(arrayToHashMap(params));
     }
-    public static int socialInvite(int socialTpye, SDKProtocolParamElement[] params) {
+    public static int socialInvite(int socialType, SDKProtocolParamElement[] params) {
     	return -1;
     }
-    public static int socialOpen(int socialTpye, SDKProtocolParamElement[] params) {
+    public static int socialOpen(int socialType, SDKProtocolParamElement[] params) {
     	return -1;
     }
-    public static int socialShare(int socialTpye, SDKProtocolParamElement[] params) {
+    public static int socialShare(int socialType, SDKProtocolParamElement[] params) {
     	return SDKManager.sdk.socialShare(arrayToHashMap(params));
     }
 }
