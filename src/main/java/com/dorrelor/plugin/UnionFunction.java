@@ -77,7 +77,7 @@ public class UnionFunction extends DorreLorInterface {
 						// The channel appid and appkey only exist after a successful auth, so they
 						// are copied into dkPlatformInfo before mf.doInit uses it. A failed auth
 						// reports PARAMS_ERROR through the init callback.
-						if (SDKHepler.initAuth(result, channelPlatformInfo, dkPlatformInfo)) {
+						if (SDKHelper.initAuth(result, channelPlatformInfo, dkPlatformInfo)) {
 							dkPlatformInfo.setAppId(channelPlatformInfo.getAppId());
 							dkPlatformInfo.setAppKey(channelPlatformInfo.getAppkey());
 							mf.doInit(unionCallBack, activity, dkPlatformInfo, channelUserInfo,channelPlatformInfo,plPlatformInfo);
@@ -131,7 +131,7 @@ public class UnionFunction extends DorreLorInterface {
 
 					@Override
 					protected void onPostExecute(String result) {
-						String unionOrderId = SDKHepler.getDorreLorOrderId(result);//获取聚合 订单ID进行下一步操作
+						String unionOrderId = SDKHelper.getDorreLorOrderId(result);//获取聚合 订单ID进行下一步操作
 						// Payment starts only with a non-empty union order id. A missing id
 						// reports SYSTEM_ERROR.
 						if(!TextUtils.isEmpty(unionOrderId)){

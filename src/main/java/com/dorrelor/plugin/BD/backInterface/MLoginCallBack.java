@@ -16,7 +16,7 @@ import com.dalrevex.sdk.plugin.PluginHelper;
 import com.dalrevex.sdk.utils.LogUtil;
 import com.dalrevex.sdk.utils.StringUtil;
 import com.dorrelor.plugin.BD.info.DKUserInfo;
-import com.dorrelor.plugin.SDKHepler;
+import com.dorrelor.plugin.SDKHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class MLoginCallBack extends IDKSDKCallBack {
                     protected void onPostExecute(String result) {
                         // The login flag is set only when the backend report passes loginAuth;
                         // otherwise FAIL is sent and the flag is left unchanged.
-                        if(SDKHepler.loginAuth(result)){
+                        if(SDKHelper.loginAuth(result)){
                             try{
                                 mUserInfo.setUserId(channelUserInfo.getUserId());
                                 mUserInfo.setUserName(channelUserInfo.getUsername());

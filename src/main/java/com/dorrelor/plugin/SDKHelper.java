@@ -7,7 +7,7 @@ import com.dorrelor.plugin.BD.info.DKPlatformInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SDKHepler {
+public class SDKHelper {
 	/**
 	 * Returns true only when the reply parses and state.code is "0". The appid, appkey,
 	 * orientation and scale are then copied into the two info objects. Any missing field throws
@@ -50,7 +50,7 @@ public class SDKHepler {
 						return true;
 					}
 				} catch (JSONException e) {
-					LogUtil.logError("SDKHepler - LoginAuth, e: " + e.toString());
+					LogUtil.logError("SDKHelper - LoginAuth, e: " + e.toString());
 				}
 			}
 		return false;
@@ -70,7 +70,7 @@ public class SDKHepler {
 						orderId = dataObject.getString("orderid");
 					}
 				} catch (JSONException e) {
-					LogUtil.logDebug("SDKHelper----OrderidHepler----JSON解析错误");
+					LogUtil.logDebug("SDKHelper----OrderidHelper----JSON解析错误");
 				}
 			}
 			return orderId;
